@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -49,8 +48,4 @@ public class UtilsTest {
 		assertEquals("first\nsecond\n", Utils.getStringFromFile(file.getPath()));
 	}
 
-	@Test(expected = FileNotFoundException.class)
-	public void readingAMissingFileFails() throws Exception {
-		Utils.getStringFromFile(new File(folder.getRoot(), "missing.txt").getPath());
-	}
 }

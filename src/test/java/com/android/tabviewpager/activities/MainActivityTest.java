@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.android.tabviewpager.R;
 import com.android.tabviewpager.ScriptRecordingWebView;
-import com.android.tabviewpager.fragments.TabFragment1;
-import com.android.tabviewpager.fragments.TabFragment7;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -106,12 +104,12 @@ public class MainActivityTest {
 
 	private String lastScript(int itemId) {
 		activity.onOptionsItemSelected(new RoboMenuItem(itemId));
-		List<String> scripts = ScriptRecordingWebView.scriptsOf((WebView) pageOf(0));
+		List<String> scripts = ScriptRecordingWebView.scriptsOf(pageOf(0));
 		return scripts.get(scripts.size() - 1);
 	}
 
-	private Object pageOf(int position) {
-		return activity.getSupportFragmentManager()
+	private WebView pageOf(int position) {
+		return (WebView) activity.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 	}
 
@@ -130,7 +128,7 @@ public class MainActivityTest {
 
 	@Test
 	public void changeColourCyclesFromFiveBackToOne() {
-		List<String> scripts = ScriptRecordingWebView.scriptsOf((WebView) pageOf(1));
+		List<String> scripts = ScriptRecordingWebView.scriptsOf(pageOf(1));
 		for (int i = 0; i < 5 && !scripts.contains("background5();"); i++) {
 			lastScript(R.id.action_change_color);
 		}
