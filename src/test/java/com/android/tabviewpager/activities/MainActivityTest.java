@@ -66,6 +66,12 @@ public class MainActivityTest {
 		}
 	}
 
+	private Bitmap drawTabs() {
+		Bitmap bitmap = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
+		tabs.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
 	@Test
 	public void stripDrawsTheConfigColoursOverEvenTabs() {
 		int width = tabs.getChildAt(0).getWidth();
@@ -73,8 +79,7 @@ public class MainActivityTest {
 		for (int i = 1; i < 7; i++) {
 			assertEquals(width, tabs.getChildAt(i).getWidth(), 1);
 		}
-		Bitmap bitmap = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
-		tabs.draw(new Canvas(bitmap));
+		Bitmap bitmap = drawTabs();
 		assertEquals(Color.parseColor("#FFEB3B"), bitmap.getPixel(width / 2, tabs.getHeight() - 1));
 		assertEquals(Color.parseColor("#81D4FA"), bitmap.getPixel(tabs.getChildAt(1).getLeft(), tabs.getHeight() / 2));
 		assertEquals(Color.parseColor("#FFFFFF"), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
@@ -85,8 +90,7 @@ public class MainActivityTest {
 	public void stripFallsBackToWhiteIndicatorAndGreeenDivider() {
 		activity.tabIndicatorColor = "not a colour";
 		activity.tabDividerColor = null;
-		Bitmap bitmap = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
-		tabs.draw(new Canvas(bitmap));
+		Bitmap bitmap = drawTabs();
 		assertEquals(Color.WHITE, bitmap.getPixel(1, tabs.getHeight() - 1));
 		assertEquals(activity.getResources().getColor(R.color.greeen),
 				bitmap.getPixel(tabs.getChildAt(1).getLeft(), tabs.getHeight() / 2));
