@@ -105,9 +105,10 @@ public class TabFragment1 extends Fragment {
 
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
-                            // Instead of navigating back, Back reapplies the current styling and
-                            // is consumed. Without history the event passes on to the activity.
+                            // With history, Back goes back, reapplies the current styling and is
+                            // consumed. Without history the event passes on to the activity.
                             if (webView.canGoBack()) {
+                                webView.goBack();
                                 loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
                                 return true;
                             }
@@ -129,7 +130,7 @@ public class TabFragment1 extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(webview01, url);
 
-                loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
+                loadHtml(view.getContext().getApplicationContext(), colorPattern, fontSize);
                 webview01.setVisibility(View.VISIBLE);
             }
         });

@@ -102,9 +102,10 @@ public class TabFragment2 extends Fragment {
 
 					switch (keyCode) {
 						case KeyEvent.KEYCODE_BACK:
-							// Back with history reapplies the styling and consumes the key.
-							// Without history it falls through to the activity.
+							// Back with history goes back, reapplies the styling and consumes the
+							// key. Without history it falls through to the activity.
 							if (webView.canGoBack()) {
+								webView.goBack();
 								loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
 								return true;
 							}
@@ -124,7 +125,7 @@ public class TabFragment2 extends Fragment {
 				super.onPageFinished(webview01, url);
 
 				// Runs on every finished load, so a reload never stays unstyled.
-				loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
+				loadHtml(view.getContext().getApplicationContext(), colorPattern, fontSize);
 				webview01.setVisibility(View.VISIBLE);
 
 			}

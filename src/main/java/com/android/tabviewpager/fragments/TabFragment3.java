@@ -102,8 +102,9 @@ public class TabFragment3 extends Fragment {
 					switch (keyCode) {
 						case KeyEvent.KEYCODE_BACK:
 							// Back is consumed only while the WebView has history, and then it
-							// restyles the page instead of going back.
+							// goes back and restyles the page.
 							if (webView.canGoBack()) {
+								webView.goBack();
 								loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
 								return true;
 							}
@@ -122,7 +123,7 @@ public class TabFragment3 extends Fragment {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(webview01, url);
 
-				loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
+				loadHtml(view.getContext().getApplicationContext(), colorPattern, fontSize);
 				webview01.setVisibility(View.VISIBLE);
 
 			}

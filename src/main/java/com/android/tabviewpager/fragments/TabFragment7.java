@@ -93,6 +93,7 @@ public class TabFragment7 extends Fragment {
                             // Back is consumed only when there is history. Otherwise false is
                             // returned, which lets the activity handle it.
                             if (wv.canGoBack()) {
+                                wv.goBack();
                                 //URLの履歴がある時は、カラー、文字サイズを再適用
                                 loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
                                 return true;
@@ -118,7 +119,7 @@ public class TabFragment7 extends Fragment {
 
                 // The styles are applied before the view is shown, so the page never appears with
                 // its default look.
-                loadHtml(getActivity().getApplicationContext(), colorPattern, fontSize);
+                loadHtml(view.getContext().getApplicationContext(), colorPattern, fontSize);
                 webview01.setVisibility(View.VISIBLE);
             }
         });

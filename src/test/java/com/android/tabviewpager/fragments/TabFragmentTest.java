@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
@@ -28,11 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ScriptRecordingWebView.class)
 public class TabFragmentTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private WebView page(int position) {
@@ -61,7 +64,21 @@ public class TabFragmentTest {
 	}
 
 	@Test
-	public void backIsConsumedAndRestylesOnlyWithHistoryAndLongPressIsConsumed() {
+	public void aPageThatFinishesLoadingAfterItsActivityIsGoneIsStillShown() {
+		WebView[] pages = new WebView[7];
+		for (int i = 0; i < 7; i++) {
+			pages[i] = page(i);
+		}
+		controller.pause().stop().destroy();
+		for (WebView webView : pages) {
+			ScriptRecordingWebView shadow = Shadow.extract(webView);
+			shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
+			assertEquals(View.VISIBLE, webView.getVisibility());
+		}
+	}
+
+	@Test
+	public void backGoesBackAndRestylesOnlyWithHistoryAndLongPressIsConsumed() {
 		for (int i = 0; i < 7; i++) {
 			WebView webView = page(i);
 			ScriptRecordingWebView shadow = Shadow.extract(webView);
@@ -74,6 +91,7 @@ public class TabFragmentTest {
 			assertTrue(shadow.scripts.isEmpty());
 			shadow.setCanGoBack(true);
 			assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, back));
+			assertEquals(1, shadow.getGoBackInvocations());
 			assertEquals(2, shadow.scripts.size());
 			assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
 		}
