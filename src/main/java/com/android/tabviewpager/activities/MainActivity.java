@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 					// falls back to white.
 					int colorCode;
 					try {
-						if (Build.VERSION.SDK_INT >= 21) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 							if (!TextUtils.isEmpty(tabIndicatorColor)) {
 								colorCode = Color.parseColor(tabIndicatorColor);
 							} else {

@@ -153,14 +153,14 @@ public class TabFragment1 extends Fragment {
         // values, and they take effect on the next page load.
         if (webview01 != null) {
             if (color == 1) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webview01.evaluateJavascript("background1();", null);
                 } else {
 
                     webview01.loadUrl("javascript:background1();");
                 }
             } else if (color == 2) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webview01.evaluateJavascript("background2();", null);
                 } else {
 
@@ -168,27 +168,27 @@ public class TabFragment1 extends Fragment {
                 }
 
             } else if (color == 3) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webview01.evaluateJavascript("background3();", null);
                 } else {
 
                     webview01.loadUrl("javascript:background3();");
                 }
             } else if (color == 4) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webview01.evaluateJavascript("background4();", null);
                 } else {
                     webview01.loadUrl("javascript:background4();");
                 }
             } else if (color == 5) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webview01.evaluateJavascript("background5();", null);
                 } else {
 
                     webview01.loadUrl("javascript:background5();");
                 }
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 webview01.evaluateJavascript("changeFontSize('" + size + "pt');", null);
             } else {
