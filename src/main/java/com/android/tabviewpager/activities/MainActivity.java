@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -71,10 +71,10 @@ public class MainActivity extends AppCompatActivity {
 			selectedTab = extras.getInt("selectedTab");
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R.id.tab_layout);
+		SlidingTabLayout tabLayout = findViewById(R.id.tab_layout);
 
 		getApplicationContext().getPackageName();
 		String jsonPath = "";
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		// Both lists must be non-empty. The number of pages follows tabNames.size().
 		if (tabNames != null && tabNames.size() > 0 && fragmentList != null && fragmentList.size() > 0) {
-			viewPager = (ViewPager) findViewById(R.id.pager);
+			viewPager = findViewById(R.id.pager);
 
 			adapter = new PagerAdapter(getSupportFragmentManager(), tabNames.size(), this, tabNames, fragmentList);
 			viewPager.setAdapter(adapter);

@@ -81,7 +81,7 @@ public class TabFragment1 extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_blank, container, false);
 
-        webview01 = (WebView) v.findViewById(R.id.webview01);
+        webview01 = v.findViewById(R.id.webview01);
 
         // Returning true consumes long presses, so the page shows no selection or context menu.
         webview01.setOnLongClickListener(new View.OnLongClickListener() {

@@ -78,7 +78,7 @@ public class TabFragment2 extends Fragment {
 
 		View v = inflater.inflate(R.layout.fragment_blank, container, false);
 
-		webview01 = (WebView) v.findViewById(R.id.webview01);
+		webview01 = v.findViewById(R.id.webview01);
 
 		// Consuming long presses keeps the WebView from starting text selection.
 		webview01.setOnLongClickListener(new View.OnLongClickListener() {

@@ -77,7 +77,7 @@ public class TabFragment3 extends Fragment {
 
 		View v = inflater.inflate(R.layout.fragment_blank, container, false);
 
-		webview01 = (WebView) v.findViewById(R.id.webview01);
+		webview01 = v.findViewById(R.id.webview01);
 
 		// Long presses are consumed, so no selection or context menu appears.
 		webview01.setOnLongClickListener(new View.OnLongClickListener() {

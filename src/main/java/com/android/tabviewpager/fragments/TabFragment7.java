@@ -65,7 +65,7 @@ public class TabFragment7 extends Fragment {
         View v = inflater.inflate(R.layout.fragment_blank, container, false);
 
         //assets WebView
-        webview01 = (WebView) v.findViewById(R.id.webview01);
+        webview01 = v.findViewById(R.id.webview01);
 
         // Returning true consumes the long press, so the page opens no selection or context menu.
         webview01.setOnLongClickListener(new View.OnLongClickListener() {

@@ -47,13 +47,13 @@ public class MainActivityTest {
 	public void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(activity.getMainLooper()).idle();
-		pager = (ViewPager) activity.findViewById(R.id.pager);
+		pager = activity.findViewById(R.id.pager);
 		tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
 	}
 
 	@Test
 	public void startsWithToolbarAdAndSevenTabsFromTheConfig() {
-		Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+		Toolbar toolbar = activity.findViewById(R.id.toolbar);
 		assertEquals(activity.getTitle(), toolbar.getTitle());
 		assertEquals(7, toolbar.getMenu().size());
 		assertEquals("Ad", ((AdView) activity.findViewById(R.id.adView)).getText().toString());
