@@ -104,8 +104,6 @@ public class Utils {
         htmlFontSize = htmlFontSize.replace("{fs}", "" + size);
 
 
-		String page = HtmlData.htmlStyle + htmlFormat + htmlFontSize + contents + "</span></body>";
-
-		return page;
+		return HtmlData.htmlStyle + htmlFormat + htmlFontSize + contents + "</span></body>";
 	}
 }

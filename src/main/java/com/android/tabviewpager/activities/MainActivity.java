@@ -76,7 +76,6 @@ public class MainActivity extends AppCompatActivity {
 
 		SlidingTabLayout tabLayout = findViewById(R.id.tab_layout);
 
-		getApplicationContext().getPackageName();
 		String jsonPath = "";
 		String tabConfigJSON = TabJsonParser.getInstance().getJSONFromSrc(jsonPath, MainActivity.this, R.raw.tabsdividerconfig);
 		Log.d(TAG, "Divider JSON::::" + tabConfigJSON);
