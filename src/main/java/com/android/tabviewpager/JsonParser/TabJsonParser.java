@@ -59,11 +59,11 @@ public class TabJsonParser {
 		}
 	}
 
-	public String getTabInidicatorColor(String json) {
-		return geTabTextColor("tabIndicatorColor", json);
+	public String getTabIndicatorColor(String json) {
+		return getTabColor("tabIndicatorColor", json);
 	}
 
-	public String geTabTextColor(String key, String json) {
+	public String getTabColor(String key, String json) {
 		try {
 			return new JSONObject(json).getString(key);
 		} catch (JSONException e) {

@@ -84,12 +84,12 @@ public class MainActivity extends AppCompatActivity {
 		if (!TextUtils.isEmpty(tabConfigJSON)) {
 			tabNames = TabJsonParser.getInstance().getTabConfig(tabConfigJSON, "tabNames");
 			fragmentList = TabJsonParser.getInstance().getTabConfig(tabConfigJSON, "fragments");
-			tabIndicatorColor = TabJsonParser.getInstance().getTabInidicatorColor(tabConfigJSON);
+			tabIndicatorColor = TabJsonParser.getInstance().getTabIndicatorColor(tabConfigJSON);
 
-			tabSelectedColor = TabJsonParser.getInstance().geTabTextColor("tabTextselectedColor", tabConfigJSON);
-			tabNormalColor = TabJsonParser.getInstance().geTabTextColor("tabTextnormalColor", tabConfigJSON);
+			tabSelectedColor = TabJsonParser.getInstance().getTabColor("tabTextselectedColor", tabConfigJSON);
+			tabNormalColor = TabJsonParser.getInstance().getTabColor("tabTextnormalColor", tabConfigJSON);
 
-			tabDividerColor = TabJsonParser.getInstance().geTabTextColor("dividerColor", tabConfigJSON);
+			tabDividerColor = TabJsonParser.getInstance().getTabColor("dividerColor", tabConfigJSON);
 
 		}
 		// Text colors are applied only when both are given; otherwise the tab layout keeps its own

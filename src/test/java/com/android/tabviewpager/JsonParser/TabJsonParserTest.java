@@ -35,8 +35,8 @@ public class TabJsonParserTest {
 		out.close();
 		String json = parser.getJSONFromSrc(file.getPath(), context, R.raw.tabsdividerconfig);
 		assertEquals(Arrays.asList("A", "B"), parser.getTabConfig(json, "tabNames"));
-		assertEquals("#123456", parser.getTabInidicatorColor(json));
-		assertEquals("#654321", parser.geTabTextColor("dividerColor", json));
+		assertEquals("#123456", parser.getTabIndicatorColor(json));
+		assertEquals("#654321", parser.getTabColor("dividerColor", json));
 
 		String raw = parser.getJSONFromSrc("", context, R.raw.tabsdividerconfig);
 		assertEquals("com.android.tabviewpager.fragments.TabFragment7", parser.getTabConfig(raw, "fragments").get(6));
@@ -47,7 +47,7 @@ public class TabJsonParserTest {
 	public void malformedConfigOrMissingKeyGivesNull() {
 		assertNull(parser.getTabConfig("{not json", "tabNames"));
 		assertNull(parser.getTabConfig("{}", "tabNames"));
-		assertNull(parser.getTabInidicatorColor("{}"));
-		assertNull(parser.geTabTextColor("tabTextselectedColor", "[]"));
+		assertNull(parser.getTabIndicatorColor("{}"));
+		assertNull(parser.getTabColor("tabTextselectedColor", "[]"));
 	}
 }
